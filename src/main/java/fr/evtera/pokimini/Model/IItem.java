@@ -1,0 +1,7 @@
+package fr.evtera.pokimini.Model;
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+public interface IItem {
+}

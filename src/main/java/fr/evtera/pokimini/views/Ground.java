@@ -1,0 +1,26 @@
+package fr.evtera.pokimini.views;
+
+import com.badlogic.gdx.Gdx;
+
+import fr.evtera.pokimini.controller.Controller;
+import fr.evtera.pokimini.run.Assets;
+
+public class Ground {
+    private static int stateTime=0;
+    public static void load(Controller c){
+        float deltaTime=Gdx.graphics.getDeltaTime();
+        stateTime+=deltaTime;
+        c.game.batcher.begin();
+        boolean repeat=true;
+        int positionW=0;
+        // Tiles dirt until the next x passes 480, covering the 480-wide view; a zero-width dirt
+        // texture would never end the loop.
+        while (repeat){
+            c.game.batcher.draw(Assets.dirt,positionW,0);
+            positionW+=Assets.dirt.getWidth();
+            if (positionW>480)
+                repeat=false;
+        }
+        c.game.batcher.end();
+    }
+}
