@@ -52,8 +52,11 @@ public class Ecriture {
     public void updateFont(String newText,int newSize) {
 
         parameterLoading.size = newSize;
-        // Builds a new BitmapFont at newSize. The text is then measured with that font.
+        // Builds a new BitmapFont at newSize in the text's colour, in place of the old one. The
+        // text is then measured with that font.
+        this.font.dispose();
         this.font = generator.generateFont(parameterLoading);
+        this.font.setColor(color.getColor());
         this.text = newText;
         size.setText(font, newText);
     }

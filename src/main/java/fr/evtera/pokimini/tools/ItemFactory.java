@@ -16,9 +16,8 @@ public class ItemFactory {
         Item itemRandom = new Item(0, Settings.HEIGHT + height, width, height, ColorBullet.RED);
         // Gives 0..9, so x is one of ten 48px columns from 0 to 432.
         int randomNum = (int) (Math.random() * (maximun - minimun));
-        int randomColor = (int) (Math.random() * 3);       //0 ou 1 ou 2 on utilise que 1 ou 2 pour une chance sur 2
+        int randomColor = 1 + (int) (Math.random() * 2);       //1 ou 2 pour une chance sur 2
         itemRandom.setX(48.0F * randomNum);
-        // When randomColor is 0 the item keeps RED, so RED comes out about two times in three.
         if (randomColor == 1) {
 
             itemRandom.setColorB(ColorBullet.RED);

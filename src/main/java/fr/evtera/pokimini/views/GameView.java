@@ -110,7 +110,8 @@ public class GameView extends ScreenAdapter {
                         try {
                             ctrlAccessBullet.acquire(1);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                         itemList.add(newItem);
                         ctrlAccessBullet.release(1);
@@ -173,7 +174,13 @@ public class GameView extends ScreenAdapter {
                 // Runs on every frame after a red hit: spawning stops, remaining items are dropped
                 // and the result screen is drawn.
                 factoryBullet.interrupt();
+                try {
+                    ctrlAccessBullet.acquire(1);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 itemList.clear();
+                ctrlAccessBullet.release(1);
                 c.game.batcher.begin();
                 scoreFinal.updateWriting("Your score : "+scoreText.getText());
                 scoreFinal.getFont().draw(c.game.batcher,scoreFinal.getText(),w/2-scoreFinal.getSizeWidth()/2,h/2-scoreFinal.getSizeHeight()/2);
@@ -285,9 +292,9 @@ public class GameView extends ScreenAdapter {
                     if(unItem.getY()<0-Assets.bulletRed.getKeyFrame(0).getRegionHeight())
                         itemRemove.add(unItem);
                 }
-                ctrlAccessBullet.release(1);
                 for (Item unItem : itemRemove)
                     itemList.remove(unItem);
+                ctrlAccessBullet.release(1);
                 itemRemove.clear();
                 if (gamePause){
                     c.game.batcher.begin();

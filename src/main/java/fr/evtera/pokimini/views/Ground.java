@@ -6,7 +6,7 @@ import fr.evtera.pokimini.controller.Controller;
 import fr.evtera.pokimini.run.Assets;
 
 public class Ground {
-    private static int stateTime=0;
+    private static float stateTime=0;
     public static void load(Controller c){
         float deltaTime=Gdx.graphics.getDeltaTime();
         stateTime+=deltaTime;

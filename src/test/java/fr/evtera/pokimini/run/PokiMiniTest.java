@@ -13,6 +13,7 @@ import static org.mockito.Mockito.when;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
@@ -161,6 +162,15 @@ public class PokiMiniTest {
     public void greenBulletScoresAndRaisesTheLevelOnceAtEachThreshold() throws Exception {
 
         startRound();
+        final Semaphore access = field("ctrlAccessBullet");
+        set(view, "itemList", new ArrayList<Item>() {
+            @Override
+            public boolean remove(Object item) {
+
+                assertEquals("itemList changed outside ctrlAccessBullet", 0, access.availablePermits());
+                return super.remove(item);
+            }
+        });
         Item green = place(ColorBullet.GREEN, Assets.dirt.getHeight());
         game.render();
         assertFalse(this.<List<Item>>field("itemList").contains(green));

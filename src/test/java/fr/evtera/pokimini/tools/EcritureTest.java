@@ -35,5 +35,6 @@ public class EcritureTest {
         assertNotSame(font, score.getFont());
         assertTrue(score.getSizeHeight() > 1.5f * height);
         assertTrue(score.getSizeWidth() > 1.5f * width);
+        assertEquals(score.getColor(), score.getFont().getColor());
     }
 }
