@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import fr.evtera.pokimini.controller.Controller;
 import fr.evtera.pokimini.run.Assets;
+import fr.evtera.pokimini.run.Settings;
 
 /**
  * Both clouds restart together once the first passes 680, so their crossing pattern repeats
@@ -11,7 +12,7 @@ import fr.evtera.pokimini.run.Assets;
  */
 public class Decoration {
     private static float positionCloud=-Assets.cloud.getWidth();
-    private static float positionCloud2=480;
+    private static float positionCloud2=Settings.WIDTH;
     private static float stateTime=0;
     public static void load(Controller c){
         stateTime+= Gdx.graphics.getDeltaTime();
@@ -24,7 +25,7 @@ public class Decoration {
         positionCloud2-=0.5;
         if (positionCloud>680){
             positionCloud=-Assets.cloud.getWidth();
-            positionCloud2=480;
+            positionCloud2=Settings.WIDTH;
         }
         c.game.batcher.begin();
         c.game.batcher.draw(Assets.flowerPuple.getKeyFrame(stateTime),60, Assets.dirt.getHeight());

@@ -16,6 +16,7 @@ import fr.evtera.pokimini.Model.ManagerCollision;
 import fr.evtera.pokimini.controller.Controller;
 import fr.evtera.pokimini.run.Assets;
 import fr.evtera.pokimini.run.Save;
+import fr.evtera.pokimini.run.Settings;
 import fr.evtera.pokimini.tools.Ecriture;
 import fr.evtera.pokimini.tools.ItemFactory;
 
@@ -65,8 +66,8 @@ public class GameView extends ScreenAdapter {
 
     public GameView(Controller c){
         this.c=c;
-        w=480;
-        h=800;
+        w=Settings.WIDTH;
+        h=Settings.HEIGHT;
         // Centring the camera on (w/2, h/2) makes world coordinates run 0..480 by 0..800 whatever
         // the screen size.
         guiCam=new OrthographicCamera(w,h);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import fr.evtera.pokimini.controller.Controller;
 import fr.evtera.pokimini.run.Assets;
+import fr.evtera.pokimini.run.Settings;
 
 public class Ground {
     private static float stateTime=0;
@@ -18,7 +19,7 @@ public class Ground {
         while (repeat){
             c.game.batcher.draw(Assets.dirt,positionW,0);
             positionW+=Assets.dirt.getWidth();
-            if (positionW>480)
+            if (positionW>Settings.WIDTH)
                 repeat=false;
         }
         c.game.batcher.end();
