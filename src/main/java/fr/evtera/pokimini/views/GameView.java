@@ -133,10 +133,9 @@ public class GameView extends ScreenAdapter {
     private void draw(){
         Gdx.gl.glClearColor(0.67450980392157f,0.99607843137255f,0.95294117647059f,0 );
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        final float deltaTime=Gdx.graphics.getDeltaTime();
         // pokiStateTime also drives the bullet animations, so they stay in step with the
         // character.
-        pokiStateTime+=deltaTime;
+        pokiStateTime+=Gdx.graphics.getDeltaTime();
         guiCam.update();
         c.game.batcher.setProjectionMatrix(guiCam.combined);
         if (direction==Direction.DROITE) {
@@ -199,7 +198,6 @@ public class GameView extends ScreenAdapter {
             }
             else {
                 c.game.batcher.begin();
-                float positionPoki=this.positionPoki;
                 // Past the right edge the sprite is split: the part that fits stays at
                 // positionPoki, the overflow is drawn at x=0. E.g. width 40 at x=460 draws 20 px
                 // at 460 and 20 px at 0.

@@ -9,8 +9,7 @@ import fr.evtera.pokimini.run.Settings;
 public class Ground {
     private static float stateTime=0;
     public static void load(Controller c){
-        float deltaTime=Gdx.graphics.getDeltaTime();
-        stateTime+=deltaTime;
+        stateTime+=Gdx.graphics.getDeltaTime();
         c.game.batcher.begin();
         boolean repeat=true;
         int positionW=0;
