@@ -16,7 +16,7 @@ public class Assets {
 
     public static Animation<TextureRegion> bulletRed, bulletGreen;
 
-    public static Animation<TextureRegion> flowerPuple, flowerOrange;
+    public static Animation<TextureRegion> flowerPurple, flowerOrange;
 
     public static Texture dirt;
     public static Texture cloud;
@@ -74,19 +74,19 @@ public class Assets {
 
         // spriteSheet des fleur du jeu.
 
-        Texture flowerTexture = new Texture(Gdx.files.internal("img/purple_flower.png"));
+        Texture flowerPurpleTexture = new Texture(Gdx.files.internal("img/purple_flower.png"));
         // Two frames of half the sheet width each. At 1s per frame the loop lasts 2s.
-        TextureRegion flower1 = new TextureRegion(flowerTexture, 0, 0, flowerTexture.getWidth()/2, flowerTexture.getHeight());
-        TextureRegion flower2 = new TextureRegion(flowerTexture, flowerTexture.getWidth()/2, 0, flowerTexture.getWidth()/2, flowerTexture.getHeight());
+        TextureRegion flowerPurple1 = new TextureRegion(flowerPurpleTexture, 0, 0, flowerPurpleTexture.getWidth()/2, flowerPurpleTexture.getHeight());
+        TextureRegion flowerPurple2 = new TextureRegion(flowerPurpleTexture, flowerPurpleTexture.getWidth()/2, 0, flowerPurpleTexture.getWidth()/2, flowerPurpleTexture.getHeight());
 
-        flowerPuple = new Animation<TextureRegion>(1.0F, new TextureRegion[] { flower1, flower2});
-        flowerPuple.setPlayMode(Animation.PlayMode.LOOP);
+        flowerPurple = new Animation<TextureRegion>(1.0F, new TextureRegion[] { flowerPurple1, flowerPurple2});
+        flowerPurple.setPlayMode(Animation.PlayMode.LOOP);
 
-        Texture flowerTexture1 = new Texture(Gdx.files.internal("img/orange_flower.png"));
-        TextureRegion flower11 = new TextureRegion(flowerTexture1, 0, 0, flowerTexture1.getWidth()/2, flowerTexture1.getHeight());
-        TextureRegion flower21 = new TextureRegion(flowerTexture1, flowerTexture1.getWidth()/2, 0, flowerTexture1.getWidth()/2, flowerTexture1.getHeight());
+        Texture flowerOrangeTexture = new Texture(Gdx.files.internal("img/orange_flower.png"));
+        TextureRegion flowerOrange1 = new TextureRegion(flowerOrangeTexture, 0, 0, flowerOrangeTexture.getWidth()/2, flowerOrangeTexture.getHeight());
+        TextureRegion flowerOrange2 = new TextureRegion(flowerOrangeTexture, flowerOrangeTexture.getWidth()/2, 0, flowerOrangeTexture.getWidth()/2, flowerOrangeTexture.getHeight());
 
-        flowerOrange = new Animation<TextureRegion>(1.0F, new TextureRegion[] { flower11, flower21} );
+        flowerOrange = new Animation<TextureRegion>(1.0F, new TextureRegion[] { flowerOrange1, flowerOrange2} );
         flowerOrange.setPlayMode(Animation.PlayMode.LOOP);
 
         //////////////////// AUDIO //////////////////

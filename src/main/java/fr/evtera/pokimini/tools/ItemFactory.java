@@ -6,8 +6,8 @@ import fr.evtera.pokimini.run.Settings;
 
 public class ItemFactory {
 
-    private static int maximun = 10;
-    private static int minimun = 0;
+    private static int maximum = 10;
+    private static int minimum = 0;
 
     public static Item itemRandom (int width, int height) {
 
@@ -15,7 +15,7 @@ public class ItemFactory {
         // below.
         Item itemRandom = new Item(0, Settings.HEIGHT + height, width, height, ColorBullet.RED);
         // Gives 0..9, so x is one of ten 48px columns from 0 to 432.
-        int randomNum = (int) (Math.random() * (maximun - minimun));
+        int randomNum = (int) (Math.random() * (maximum - minimum));
         int randomColor = 1 + (int) (Math.random() * 2);       //1 ou 2 pour une chance sur 2
         itemRandom.setX(48.0F * randomNum);
         if (randomColor == 1) {

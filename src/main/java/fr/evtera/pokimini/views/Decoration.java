@@ -28,7 +28,7 @@ public class Decoration {
             positionCloud2=Settings.WIDTH;
         }
         c.game.batcher.begin();
-        c.game.batcher.draw(Assets.flowerPuple.getKeyFrame(stateTime),60, Assets.dirt.getHeight());
+        c.game.batcher.draw(Assets.flowerPurple.getKeyFrame(stateTime),60, Assets.dirt.getHeight());
         c.game.batcher.draw(Assets.flowerOrange.getKeyFrame(stateTime),360, Assets.dirt.getHeight());
         c.game.batcher.end();
         c.game.batcher.begin();
